@@ -59,9 +59,10 @@ public class Kernel
         {
             y=m-nl;
         }
-        if((nl+m)>=width)
+        int height=image.length/width;
+        if((nl+m)>=height)
         {
-            x=width-nl+m-1;
+            x=height-nl+m-1;
         }
         else
         {

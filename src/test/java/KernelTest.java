@@ -30,6 +30,31 @@ public class KernelTest
         attendu[6]=14;
         attendu[7]=16;
         assertArrayEquals(attendu,masque(2).convolve(image,new int[]{4,4}),1e-12);
+        
+        // wider than tall
+        Kernel k=new Kernel(2,3);
+        k.val[4]=1;
+        k.val[5]=2;
+        image=new double[18];
+        image[15]=1;
+        attendu=new double[18];
+        attendu[15]=1;
+        attendu[16]=2;
+        assertArrayEquals(attendu,k.convolve(image,new int[]{6,3}),1e-12);
+        
+        // taller than wide
+        GaussianKernel g=new GaussianKernel(1.0,2);
+        image=new double[18];
+        image[13]=1;
+        attendu=new double[18];
+        for(int r=2;r<6;r++)
+        {
+            for(int c=0;c<3;c++)
+            {
+                attendu[r*3+c]=g.val[(r-2)*5+c+1];
+            }
+        }
+        assertArrayEquals(attendu,g.convolve(image,new int[]{3,6}),1e-12);
     }
     
     @Test
