@@ -51,18 +51,17 @@ public class GaussianKernel extends Kernel
             length++;
         }
         double []filter=new double[length];
-        int m=length/2;
         stride[0]=1;
         for(int i=1;i<dim+1;i++)
         {
             stride[i]=stride[i-1]*length;
         }
         val=new double[(int)Math.pow(length,dim)];
-        double a=-1/(double)(2*sigma*sigma);
+        double a=-1/(2*sigma*sigma);
         double p;
         for(int i=0;i<=(length/2);i++)
         {
-            p=(double)(i-(length/2))*(i-(length/2));
+            p=(i-(length/2))*(i-(length/2));
             filter[length-i-1]=filter[i]=Math.exp(a*p);
             
         }
