@@ -38,8 +38,6 @@ public class Kernel
         
         nl=((i/width));
         nc=(i-(nl*width));
-        c=0;
-        l=0;
         if((nc-m)<0)
         {
             c=m-nc;
@@ -95,8 +93,6 @@ public class Kernel
         np=(i/s);
         nl=((i-(np*s))/tab[0]);
         nc=(i-(np*s+nl*tab[0]));
-        c=0;
-        l=0;
         if((nc-m)<0)
         {
             c=m-nc;
@@ -172,8 +168,6 @@ public class Kernel
         np=((i-(nt*s))/s1);
         nl=((i-(nt*s+np*s1))/tab[0]);
         nc=(i-(nt*s+np*s1+nl*tab[0]));
-        c=0;
-        l=0;
         if((nc-m)<0)
         {
             c=m-nc;
@@ -325,7 +319,7 @@ public class Kernel
         for(int j=dim-1;j>=0;j--)
         {
             a=Math.pow(length,j);
-            x=(int)(Math.floor((float)i/a)-n);
+            x=(int)(Math.floor(i/a)-n);
             coord[j]=x;
             i=i%(int)a;
         }
